@@ -45,8 +45,8 @@ public class PdfReducer extends Reducer<Text,Text,Text,Text>{
 		/*ar[6] holds the fluctuation*/
 		int sFluc = Integer.parseInt(ar[6]);
 		/*declare key and value*/
-		String k = new String(sId+"");
-		String v = new String(sName+"\t"+sTrade+"\t"+sLocation+"\t"+sOpenB+"\t"+sCloseB+"\t"+sFluc);
+		String k = sId+"";
+		String v = sName+"\t"+sTrade+"\t"+sLocation+"\t"+sOpenB+"\t"+sCloseB+"\t"+sFluc;
 		/*get the configuration object*/
 		Configuration conf = context.getConfiguration();
 		/*put the value into cPath*/
